@@ -104,7 +104,7 @@ public final class CompassHudClient implements ClientModInitializer {
 
             // The guard avoids dividing by zero when the bar is one row tall; alpha fades from 168
             // at the top row to 86 at the bottom.
-            float t = height <= 1 ? 0.0f : (float) row / (float) (height - 1);
+            float t = height <= 1 ? 0.0f : (float) row / (height - 1);
             int alpha = Math.round(Mth.lerp(t, 168.0f, 86.0f));
             int color = (alpha << 24) | 0x16243a;
             graphics.fill(x1 + inset, y1 + row, x2 - inset, y1 + row + 1, color);
